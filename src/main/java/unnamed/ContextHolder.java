@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ContextHolder {
+	public GameContext ctx = GameContext.getInstance();
+}

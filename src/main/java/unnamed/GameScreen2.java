@@ -1,0 +1,30 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class GameScreen2 extends BaseScreen {
+	
+	private Field board;
+	public int planeY;
+	
+	public GameScreen2() {
+		ctxShared.images.getImage("plane");
+		board = ctx.enemyBoard;
+		
+		planeY = 5;
+	}
+	
+	public final void paint(Graphics g) {
+		ctxShared.renderer.drawGrid(board);
+		ctxShared.renderer.drawShips(board, true);
+		ctxShared.renderer.drawShots(board);
+		ctxShared.renderer.drawPlane(tick * 2, planeY);
+	}
+	
+	public final void update() {
+		tick++;
+		if (tick > 50) {
+			ctx.gameView.keyPressed(13);
+		}
+	}
+}

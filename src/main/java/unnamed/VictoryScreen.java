@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Экран, отображаемый после победы на поле боя
+ */
+public final class VictoryScreen extends BaseScreen {
+	
+	// изображения
+	private Image victoryImage;
+	private Image leftShipImage;
+	private Image rightShipImage;
+	
+	// позиции разных объектов
+	private int leftShipX;
+	private int rightShipX;
+	private int minX;
+	private int maxX;
+	private int waterLineY;
+	
+	// ... и конструктор
+	public VictoryScreen() {
+		// пытаемся загрузить надпись
+		try {
+			victoryImage = Image.createImage("/victory.png");
+		} catch (IOException e) {}
+		
+		// загружаем изображения кораблей
+		leftShipImage = ctxShared.images.getImage("ship-l");
+		rightShipImage = ctxShared.images.getImage("ship-r");
+		
+		// координаты движения кораблей
+		minX = -leftShipImage.getWidth();
+		maxX = ctxShared.width + 15;
+		leftShipX = minX;
+		rightShipX = maxX;
+		
+		waterLineY = (ctxShared.height / 3) * 2;
+	}		
+	
+	// рисует всё содержимое экрана
+	public final void paint(Graphics g) {
+		// рисует экран и надпись. обновляет координаты объектов
+		if (dirty) {			
+			drawSea();
+			drawShips();
+			drawBanner(g);
+			
+			dirty = false;
+		}
+		
+		leftShipX++;
+		if (leftShipX > maxX) {
+			leftShipX = minX;
+		}
+		rightShipX--;
+		if (rightShipX < minX) {
+			rightShipX = maxX;
+		}
+		
+		// постоянно перерисовываемся, чтобы плавно двигать корабли
+		dirty = true;
+	}
+	
+	// рисует кораблики
+	private void drawShips() {
+		ctxShared.graphics.drawImage(leftShipImage, leftShipX, waterLineY - 10, 20);
+		ctxShared.graphics.drawImage(rightShipImage, rightShipX, waterLineY + 1, 20);
+	}
+
+	// рисует фон выше и ниже линии воды
+	private void drawSea() {
+		// определение линии воды
+		ctxShared.graphics.setColor(0x2fc7fb);
+		ctxShared.graphics.fillRect(0, 0, ctxShared.width, waterLineY);
+		
+		ctxShared.graphics.setColor(0x1379c5);
+		ctxShared.graphics.fillRect(0, waterLineY, ctxShared.width, ctxShared.height);
+	}
+	
+	// рисует надпись, если она есть, по центру сверху
+	private void drawBanner(Graphics g) {
+		if (victoryImage != null) {			
+			int x = (width - victoryImage.getWidth()) / 2;
+			int y = victoryImage.getHeight();
+			g.drawImage(victoryImage, x, y - y + 2, Graphics.LEFT | Graphics.TOP);
+		}
+	}
+	
+	// любое нажатие на кнопку переключает экран
+	public final void keyPressed(int keyValue) {
+		ctx.gameView.keyPressed(8);
+	}
+}
