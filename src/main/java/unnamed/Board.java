@@ -89,7 +89,7 @@ public final class Board extends ContextHolder {
 	}	
 	
 	// рисовать фон поля и сетку для указанного игрока
-	public final void drawGrid(Field player) {
+	public final void drawGrid(Board2 player) {
 		if (player.gameOver) {
 			drawBackground(seaHitImage);
 		} else {
@@ -123,7 +123,7 @@ public final class Board extends ContextHolder {
 	}
 	
 	// отрисовывать промахи (код 2) и взрывы на месте попаданий (код 3)
-	public final void drawShots(Field player) 	{
+	public final void drawShots(Board2 player) 	{
 		player.refreshGrid();
 		
 		for (int i = 0; i < 10; ++i) {
@@ -152,7 +152,7 @@ public final class Board extends ContextHolder {
 		}
 	}
 		
-	public final void drawBooms(Field board, int tick) {
+	public final void drawBooms(Board2 board, int tick) {
 		for (int i = 0; i < 10; ++i) {
 			for (int j = 0; j < 10; ++j) {
 				int code = board.grid[i][j];
@@ -164,7 +164,7 @@ public final class Board extends ContextHolder {
 	}
 	
 	// отрисовка кораблей
-	public final void drawShips(Field player, boolean enemy) {
+	public final void drawShips(Board2 player, boolean enemy) {
 		if (super.ctx.paused) {
 			for (int i = 0; i < 10; ++i) {
 				Ship ship = player.ships[i];

@@ -97,9 +97,9 @@ public final class Board2 {
             do {
                 sh = ships[i];
                 int scale = 11 - sh.size;               // 防止越界
-                sh.x = (state.rng.nextInt() % scale);   // 随机 x
-                sh.y = (state.rng.nextInt() % scale);   // 随机 y
-                sh.horizontal = (state.rng.nextInt() > 128); // 随机方向
+                sh.x = (state.rng.nextByte() % scale);   // 随机 x
+                sh.y = (state.rng.nextByte() % scale);   // 随机 y
+                sh.horizontal = (state.rng.nextByte() > 128); // 随机方向
                 ok = canPlace(sh);                      // 检查是否可放置
             } while (!ok);
 

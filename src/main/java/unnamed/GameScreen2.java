@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class GameScreen2 extends BaseScreen {
 	
-	private Field board;
+	private Board2 board;
 	public int planeY;
 	
 	public GameScreen2() {

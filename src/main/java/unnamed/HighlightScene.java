@@ -23,8 +23,8 @@ public final class HighlightScene extends BaseScreen {
         if (dirty) {
             // 如果需要重绘背景或棋盘
             ctxShared.renderer.drawGrid(board);         // 绘制网格
-            ctxShared.renderer.drawGrid(board, true);
-            ctxShared.renderer.drawOverlay(board);
+            ctxShared.renderer.drawShips(board, true);
+            ctxShared.renderer.drawShots(board);
             dirty = false;
         }
         // 主高亮格子
@@ -56,7 +56,7 @@ public final class HighlightScene extends BaseScreen {
             // 命中：展示红色高亮
             ctxShared.graphics.setColor(255, intensity, 0); // 明红色
             if (intensity > 0) {
-                ctxShared.renderer.drawHit(col, row, tick / 4); // 闪烁动画
+                ctxShared.renderer.drawBoom(col, row, tick / 4); // 闪烁动画
             }
         } else {
             // 未命中：展示蓝色提示

@@ -63,6 +63,18 @@ public final class ImageCache {
 		return names.size();
 	}
 	
+	// число кадров загрузки: по одной картинке за кадр
+	public final int totalFrames() {
+		return count();
+	}
+	
+	// загрузить картинку с номером текущего кадра, пока не загружены все
+	public final void setProgress(int frame) {
+		if (frame < count()) {
+			loadImage(frame);
+		}
+	}
+	
 	// добавить имя картинки в список
 	private void addName(String name) {
 		names.addElement(name);

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
-public class MB extends MIDlet implements CommandListener {
+public abstract class MB extends MIDlet implements CommandListener {
 	private Command menuCommand = new Command("Меню", Command.SCREEN, 3), exitCommand = new Command("Выход", Command.SCREEN, 3);
 	private GameFlow gameView;
 

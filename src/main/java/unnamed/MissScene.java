@@ -23,8 +23,8 @@ public final class MissScene extends BaseScreen {
         if (dirty) {
             // 如果棋盘变脏则重绘背景和网格
             ctxShared.renderer.drawGrid(board);          // 基础网格
-            ctxShared.renderer.drawGrid(board, false);
-            ctxShared.renderer.drawOverlay(board);       // 覆盖层
+            ctxShared.renderer.drawShips(board, false);
+            ctxShared.renderer.drawShots(board);       // 覆盖层
             dirty = false;                                        // 重绘完成
         }
 
@@ -71,7 +71,7 @@ public final class MissScene extends BaseScreen {
             // 命中：红色闪烁
             g.setColor(shade + 255 - shade, shade + 0 - 0, 0); // 红色渐变
             if (shade > 0) {
-                ctxShared.renderer.drawHit(targetX, targetY, tick / 2);
+                ctxShared.renderer.drawBoom(targetX, targetY, tick / 2);
             }
         } else {
             // 未命中：蓝色闪烁
@@ -93,7 +93,7 @@ public final class MissScene extends BaseScreen {
         }
 
         // 画准星
-        ctxShared.renderer.drawCrosshair(animX, animY, tick / 3);
+        ctxShared.renderer.drawAim(animX, animY, tick / 3);
     }
 
     // 用户按下任意键，直接跳过
