@@ -24,7 +24,7 @@ public final class GameScreen2 extends BaseScreen {
 	public final void update() {
 		tick++;
 		if (tick > 50) {
-			ctx.gameView.keyPressed(13);
+			ctx.gameView.forward(13);
 		}
 	}
 }

@@ -116,7 +116,7 @@ public final class HelpScreen extends BaseScreen {
 				break;						
 							
 			case 8:
-				ctx.gameView.keyPressed(1);
+				ctx.gameView.forward(1);
 				break;
 		}
 		

@@ -93,7 +93,7 @@ public final class InfoScreen extends BaseScreen {
 				break;						
 							
 			case 8:
-				ctx.gameView.keyPressed(1);
+				ctx.gameView.forward(1);
 				break;
 		}
 		

@@ -21,6 +21,7 @@ public abstract class MB extends MIDlet implements CommandListener {
 		Display.getDisplay(this).isColor();
 		((GameCanvas)gameView).start2(this);
 		((Displayable)gameView).addCommand(menuCommand);
+		((Displayable)gameView).addCommand(exitCommand);
 		((Displayable)gameView).setCommandListener(this);
 		Display.getDisplay(this).setCurrent(gameView);
 	}

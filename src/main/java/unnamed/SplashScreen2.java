@@ -32,7 +32,7 @@ public final class SplashScreen2 extends BaseScreen {
 
 	public final void keyPressed(int keyValue) {
 		// переключение экрана
-		ctx.gameView.keyPressed(4);
+		ctx.gameView.forward(4);
 		
 		// перерисовываемся
 		dirty = true;

@@ -93,6 +93,6 @@ public final class VictoryScreen extends BaseScreen {
 	
 	// любое нажатие на кнопку переключает экран
 	public final void keyPressed(int keyValue) {
-		ctx.gameView.keyPressed(8);
+		ctx.gameView.forward(8);
 	}
 }
