@@ -84,8 +84,7 @@ public class GameJobsTest {
 		press(Canvas.DOWN);
 		assertSame(aim, flow.screen);
 
-		int[] empty = emptyCell(ctx.enemyBoard);
-		fireAt(empty[0], empty[1]);
+		int[] empty = miss();
 		until(MissScene.class);
 		assertEquals(2, ctx.enemyBoard.grid[empty[0]][empty[1]]);
 	}
@@ -93,8 +92,7 @@ public class GameJobsTest {
 	@Test
 	public void enemyShootsAgainAfterAHitAndPassesTheTurnAfterAMiss() throws Exception {
 		newGame();
-		int[] empty = emptyCell(ctx.enemyBoard);
-		fireAt(empty[0], empty[1]);
+		miss();
 		until(MissScene.class);
 		assertEquals(0, shots(ctx.playerBoard));
 		press(Canvas.LEFT);
@@ -116,8 +114,7 @@ public class GameJobsTest {
 		int start = shots(ctx.playerBoard);
 		while (shots(ctx.playerBoard) - start < 15) {
 			assertFalse(aim.multiSelect);
-			int[] empty = emptyCell(ctx.enemyBoard);
-			fireAt(empty[0], empty[1]);
+			miss();
 			until(GameScreen.class);
 		}
 	}
@@ -193,8 +190,7 @@ public class GameJobsTest {
 		newGame();
 		int losses = ctx.stats.losses;
 		while (!(flow.screen instanceof SplashScreen)) {
-			int[] empty = emptyCell(ctx.enemyBoard);
-			fireAt(empty[0], empty[1]);
+			miss();
 			until(GameScreen.class, SplashScreen.class);
 		}
 		assertTrue(ctx.playerBoard.allShipsSunk());

@@ -205,17 +205,18 @@ final class Phone {
 		return cells;
 	}
 
-	// a cell not shot yet, without a ship, where the enemy's ships are
-	static int[] emptyCell(Board2 board) {
-		board.refreshGrid();
+	// fires at the first enemy cell that is neither shot nor a ship's: a miss
+	static int[] miss() {
+		ctx.enemyBoard.refreshGrid();
 		for (int x = 0; x < 10; x++) {
 			for (int y = 0; y < 10; y++) {
-				if (board.grid[x][y] == 0) {
+				if (ctx.enemyBoard.grid[x][y] == 0) {
+					fireAt(x, y);
 					return new int[] { x, y };
 				}
 			}
 		}
-		return null;
+		throw new AssertionError("no empty cell left");
 	}
 
 	static Object field(Object owner, String name) throws Exception {
