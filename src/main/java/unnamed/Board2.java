@@ -116,6 +116,7 @@ public final class Board2 {
     // Fire at a specific cell / 在某个位置开火（可选是否连射）
     public final boolean fire(int x, int y, boolean makeSpray) {
         boolean success = false;
+        if (x < 0 || x > 9 || y < 0 || y > 9) return false; // A spray cell off the board / 散射的格子在棋盘外
         shots[x][y] = 1;    // Record the shot / 记录射击
         refreshGrid();      // Update display grid / 更新网格状态
         if (grid[x][y] != 2) { // Check if it's a hit / 判断是否命中（grid != 2 表示命中）

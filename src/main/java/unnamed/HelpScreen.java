@@ -111,7 +111,7 @@ public final class HelpScreen extends BaseScreen {
 					scrollOffset--;
 				break;
 			case 6:
-				if (scrollOffset < helpLines.length - 1)
+				if (helpLines != null && scrollOffset < helpLines.length - 1)
 					scrollOffset++;
 				break;						
 							

@@ -41,6 +41,7 @@ public final class HighlightScene extends BaseScreen {
 
     // 渲染一个闪烁单元，命中为红，未命中为蓝
     private void drawCell(int col, int row) {
+        if (col < 0 || col > 9 || row < 0 || row > 9) return; // 对角格在棋盘外
         int cell = board.grid[col][row];
         hit = (cell == 1 || cell == 3);     // 判断是否命中
 

@@ -28,8 +28,9 @@ public class RecordStorage {
 	 * @return Возвращается true, если хранилище удалось прочитать.
 	 */	
 	public final boolean loadGame() {
+		RecordStore store = null;
 		try {
-			RecordStore store = RecordStore.openRecordStore(RECORD_NAME, true);
+			store = RecordStore.openRecordStore(RECORD_NAME, true);
 			RecordEnumeration enumeration = store.enumerateRecords(null, null, false);
 			// считывается только первая запись, если она есть
 			if (enumeration.hasNextElement()) {
@@ -46,7 +47,10 @@ public class RecordStorage {
 			}
 			store.closeRecordStore();
 		} catch (RecordStoreException e) {
-			// при ошибке хранилище удаляется
+			// при ошибке хранилище закрывается и удаляется
+			try {
+				if (store != null) store.closeRecordStore();
+			} catch (RecordStoreException e2) {}
 			deleteStore();
 			return false;
 		}
@@ -76,8 +80,9 @@ public class RecordStorage {
 	public final boolean saveGame() {
 		deleteStore();
 		
+		RecordStore store = null;
 		try {
-			RecordStore store = RecordStore.openRecordStore(RECORD_NAME, true);
+			store = RecordStore.openRecordStore(RECORD_NAME, true);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(baos);
 			try {
@@ -93,6 +98,9 @@ public class RecordStorage {
 			
 			return true;
 		} catch (RecordStoreException e) {
+			try {
+				if (store != null) store.closeRecordStore();
+			} catch (RecordStoreException e2) {}
 			return false;
 		}
 	}	

@@ -104,5 +104,9 @@ public class Board2Test {
 		board.ships[9].x = 9;
 		board.ships[9].y = 9;
 		assertTrue(board.fire(8, 8, true));
+		// in a corner, the diagonals off the field are left out
+		int before = Phone.shots(board);
+		assertFalse(board.fire(0, 9, true));
+		assertEquals(before + 2, Phone.shots(board));
 	}
 }

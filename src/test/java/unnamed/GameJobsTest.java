@@ -170,6 +170,21 @@ public class GameJobsTest {
 	}
 
 	@Test
+	public void aPlaneShotAtTheEdgeLeavesOutTheCellsOffTheField() throws Exception {
+		GameScreen aim = newGame();
+		aim.multiSelect = true;
+		for (int i = 0; i < 9; i++) {
+			press(Canvas.LEFT);
+		}
+		assertEquals(1, aim.cursorX);
+		// two keys before the next frame, which would keep the aim off the edge
+		flow.keyPressed(flow.getKeyCode(Canvas.LEFT));
+		flow.keyPressed(flow.getKeyCode(Canvas.FIRE));
+		until(GameScreen.class, MissScene.class);
+		assertEquals(3, shots(ctx.enemyBoard));
+	}
+
+	@Test
 	public void sinkingEveryEnemyShipWinsAndGoesOnToTheStatistics() throws Exception {
 		newGame();
 		int wins = ctx.stats.wins;
