@@ -59,7 +59,7 @@ public final class Board extends ContextHolder {
 	
 	// нарисовать фон
  	private void drawBackground(Image grid) {
- 		if (!super.ctx.paused) {
+ 		if (!super.ctx.colorDisplay) {
  			// квадрат цвета 00ffffff
  			super.ctx.graphics.setColor(0x00ffffff);
  			super.ctx.graphics.fillRect(0, 0, super.ctx.width, super.ctx.height);
@@ -108,7 +108,7 @@ public final class Board extends ContextHolder {
 		
 		super.ctx.graphics.setStrokeStyle(Graphics.DOTTED);
 		
-		if (!super.ctx.paused) {
+		if (!super.ctx.colorDisplay) {
 			super.ctx.graphics.setColor(0x000000);
 		}
 		
@@ -134,7 +134,7 @@ public final class Board extends ContextHolder {
 				
 				switch (code) {
 					case 2:
-						if (super.ctx.paused) {
+						if (super.ctx.colorDisplay) {
 							// промах из картинки
 							super.ctx.graphics.drawImage(missImage, x, y, 20);
 						} else {
@@ -165,7 +165,7 @@ public final class Board extends ContextHolder {
 	
 	// отрисовка кораблей
 	public final void drawShips(Board2 player, boolean enemy) {
-		if (super.ctx.paused) {
+		if (super.ctx.colorDisplay) {
 			for (int i = 0; i < 10; ++i) {
 				Ship ship = player.ships[i];
 				
@@ -229,7 +229,7 @@ public final class Board extends ContextHolder {
 		int x = offsetX + (posX * cellWidth) + (cellWidth / 2);
 		int y = offsetY + (posY * cellHeight) + (cellHeight / 2);
 		
-		if (super.ctx.paused) {
+		if (super.ctx.colorDisplay) {
 			Image image = missImages[tick % 3];
 			x -= image.getWidth() / 2;
 			y -= image.getHeight() / 2;
@@ -246,7 +246,7 @@ public final class Board extends ContextHolder {
 		int x = offsetX + (posX * cellWidth) + (cellWidth / 2);
 		int y = offsetY + (posY * cellHeight) + (cellHeight / 2);
 		
-		if (super.ctx.paused) {
+		if (super.ctx.colorDisplay) {
 			Image image = boomImages[tick % 3];
 			x -= image.getWidth() / 2;
 			y -= image.getHeight() / 2;

@@ -25,7 +25,7 @@ public class GameCanvas extends Canvas implements Runnable {
         height = getHeight();                   // 获取画布高
         uiState.width = width;                  // 同步宽到共享数据
         uiState.height = height;                // 同步高到共享数据
-        uiState.paused = uiState.display.isColor(); // 根据屏幕是否支持彩色设置
+        uiState.colorDisplay = uiState.display.isColor(); // 根据屏幕是否支持彩色设置
         buffer = Image.createImage(width, height);  // 创建双缓冲图像
         onInit();                               // 调用子类初始化
         new Thread(this).start();               // 启动线程循环刷新

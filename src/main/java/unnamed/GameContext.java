@@ -8,7 +8,7 @@ public final class GameContext {
 	private static GameContext instance = new GameContext();
 	
 	public int width = 128, height = 128;
-	public boolean paused = false;
+	public boolean colorDisplay = false;
 	
 	public GameFlow gameView;
 	public Rng rng;
@@ -20,7 +20,7 @@ public final class GameContext {
 
 	public Image backgroundImage = null;
 	public Board renderer = null;
-	public boolean soundOn = true;
+	public boolean airStrikeOn = true;
 
 	public Board2 playerBoard, enemyBoard;
 	

@@ -156,7 +156,7 @@ public final class GameFlow extends GameCanvas {
                 } else {
                     show(aimScene);
                     if (frame > 14) {
-                        aimScene.multiSelect = uiState.soundOn;
+                        aimScene.multiSelect = uiState.airStrikeOn;
                         if (uiState.playerBoard.firstShipSunk()) {
                             aimScene.multiSelect = false;
                         }

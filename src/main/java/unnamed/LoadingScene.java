@@ -66,7 +66,7 @@ public final class LoadingScene extends BaseScreen {
         if (elapsed == need) {
             // 当播放帧数达到总需时，进入下一界面
             ctx.stats.loadGame();                         // 加载游戏数据
-            ctxShared.soundOn = ctxShared.stats.mode > 0; // 根据存档数量设置
+            ctxShared.airStrikeOn = ctxShared.stats.mode > 0; // 按存档设置空袭
             ctx.gameView.forward(10); // 跳转主菜单
         }
 

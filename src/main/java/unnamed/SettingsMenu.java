@@ -37,7 +37,7 @@ public final class SettingsMenu extends BaseScreen {
 
     	items[1] = "авиа-удар: нет";
 
-    	if (ctxShared.soundOn)
+    	if (ctxShared.airStrikeOn)
     	{
     		items[1] = "авиа-удар: да";
     	}
@@ -121,8 +121,8 @@ public final class SettingsMenu extends BaseScreen {
 
 					case 1:
 						// air strike
-						ctxShared.soundOn = !ctxShared.soundOn;
-						ctxShared.stats.mode = ctxShared.soundOn ? 1 : 0;
+						ctxShared.airStrikeOn = !ctxShared.airStrikeOn;
+						ctxShared.stats.mode = ctxShared.airStrikeOn ? 1 : 0;
 						ctxShared.stats.saveGame();
 
 						dirty = true;

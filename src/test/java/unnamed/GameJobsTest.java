@@ -246,12 +246,12 @@ public class GameJobsTest {
 	public void settingsToggleTheAirStrikeAndSaveIt() throws Exception {
 		airStrike(true);
 		press(Canvas.FIRE);
-		assertFalse(ctx.soundOn);
+		assertFalse(ctx.airStrikeOn);
 		GameStats saved = new GameStats();
 		saved.loadGame();
 		assertEquals(0, saved.mode);
 		press(Canvas.FIRE);
-		assertTrue(ctx.soundOn);
+		assertTrue(ctx.airStrikeOn);
 		saved.loadGame();
 		assertEquals(1, saved.mode);
 		press(Canvas.UP);

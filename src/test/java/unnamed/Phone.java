@@ -162,7 +162,7 @@ final class Phone {
 		press(Canvas.UP);
 		press(Canvas.UP);
 		press(Canvas.DOWN);
-		if (ctx.soundOn != on) {
+		if (ctx.airStrikeOn != on) {
 			press(Canvas.FIRE);
 		}
 	}

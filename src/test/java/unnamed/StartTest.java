@@ -42,6 +42,6 @@ public class StartTest {
 		assertEquals(Image.createImage("/plane.png").getWidth(), ctx.images.getImage("plane").getWidth());
 		assertEquals(7, ctx.stats.wins);
 		assertEquals(2, ctx.stats.losses);
-		assertFalse(ctx.soundOn);
+		assertFalse(ctx.airStrikeOn);
 	}
 }
