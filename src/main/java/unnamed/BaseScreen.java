@@ -4,13 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 public class BaseScreen {
     public int width, height, tick;
-    public GameContext ctx, ctxShared;
+    public GameContext ctx;
     public boolean dirty;
 
     public BaseScreen() {
 	tick = 0;
 	ctx = GameContext.getInstance();
-	ctxShared = GameContext.getInstance();
 	width = ctx.width;
 	height = ctx.height;
 	dirty = true;
@@ -49,10 +48,10 @@ public class BaseScreen {
 	fillBackground(g);
 
 	// center the background image, if one is loaded
-	if (ctxShared.backgroundImage != null) {
-	    x = (width - ctxShared.backgroundImage.getWidth()) / 2;
-	    y = (height - ctxShared.backgroundImage.getHeight()) / 2;
-	    g.drawImage(ctxShared.backgroundImage, x, y,
+	if (ctx.backgroundImage != null) {
+	    x = (width - ctx.backgroundImage.getWidth()) / 2;
+	    y = (height - ctx.backgroundImage.getHeight()) / 2;
+	    g.drawImage(ctx.backgroundImage, x, y,
 		    Graphics.TOP | Graphics.LEFT);
 	}
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 // 表示游戏中的单个棋盘（玩家或敌人）
 public final class Board2 {
-    private GameContext state = GameContext.getInstance(); // 共享上下文
+    private GameContext ctx = GameContext.getInstance(); // 共享上下文
 
     public Ship[] ships  = new Ship[10];       // 所有船只对象（10艘）
     public int[][] shots = new int[10][10];    // 射击记录（0 = 未射击，1 = 已射击）
@@ -97,9 +97,9 @@ public final class Board2 {
             do {
                 sh = ships[i];
                 int scale = 11 - sh.size;               // 防止越界
-                sh.x = (state.rng.nextByte() % scale);   // 随机 x
-                sh.y = (state.rng.nextByte() % scale);   // 随机 y
-                sh.horizontal = (state.rng.nextByte() > 128); // 随机方向
+                sh.x = (ctx.rng.nextByte() % scale);   // 随机 x
+                sh.y = (ctx.rng.nextByte() % scale);   // 随机 y
+                sh.horizontal = (ctx.rng.nextByte() > 128); // 随机方向
                 ok = canPlace(sh);                      // 检查是否可放置
             } while (!ok);
 

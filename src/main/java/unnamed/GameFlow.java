@@ -24,7 +24,7 @@ public final class GameFlow extends GameCanvas {
 
     // Called once when game starts / 游戏启动时调用
     public final void onInit() {
-        uiState.gameView = this;
+        ctx.gameView = this;
         if (logoEnabled) {
             logoScene = new LogoScene();
             screen = logoScene;
@@ -54,7 +54,7 @@ public final class GameFlow extends GameCanvas {
     public final void forward(int code) {
         switch (code) {
             case 0: // Exit game / 退出游戏
-                gameState.stats.saveGame();
+                ctx.stats.saveGame();
                 iMidlet.fxEnd();
                 break;
 
@@ -77,11 +77,11 @@ public final class GameFlow extends GameCanvas {
 
             // Start a new game: place ships randomly / 开始新游戏：随机放置船只
             case 3:
-                gameState.initBoards();
-                gameState.playerBoard.reset();
-                gameState.playerBoard.placeShips(); // Random placement / 随机放置
-                gameState.enemyBoard.reset();
-                gameState.enemyBoard.placeShips(); // Random placement / 随机放置
+                ctx.initBoards();
+                ctx.playerBoard.reset();
+                ctx.playerBoard.placeShips(); // Random placement / 随机放置
+                ctx.enemyBoard.reset();
+                ctx.enemyBoard.placeShips(); // Random placement / 随机放置
                 frame = 0;
                 if (placementScene == null) {
                     placementScene = new SplashScreen2();
@@ -112,11 +112,11 @@ public final class GameFlow extends GameCanvas {
 
             // Player fires / 玩家开火
             case 6:
-                boolean hit = gameState.enemyBoard.fire(aimScene.cursorX, aimScene.cursorY, aimScene.multiSelect);
+                boolean hit = ctx.enemyBoard.fire(aimScene.cursorX, aimScene.cursorY, aimScene.multiSelect);
                 if (hit) {
-                    if (gameState.enemyBoard.allShipsSunk()) {
+                    if (ctx.enemyBoard.allShipsSunk()) {
                         // Player Win / 玩家胜利
-                        gameState.stats.wins++;
+                        ctx.stats.wins++;
                         if (resultScene == null) {
                             resultScene = new VictoryScreen();
                         }
@@ -139,11 +139,11 @@ public final class GameFlow extends GameCanvas {
             // Enemy fires / 敌人开火
             case 7:
                 frame++;
-                boolean enemyHit = gameState.playerBoard.fire(selection.row, selection.col, false);
+                boolean enemyHit = ctx.playerBoard.fire(selection.row, selection.col, false);
                 if (enemyHit) {
-                    if (gameState.playerBoard.allShipsSunk()) {
+                    if (ctx.playerBoard.allShipsSunk()) {
                         // Player Lose / 玩家失败
-                        gameState.stats.losses++;
+                        ctx.stats.losses++;
                         if (sunkScene == null) {
                             sunkScene = new SplashScreen();
                         }
@@ -156,8 +156,8 @@ public final class GameFlow extends GameCanvas {
                 } else {
                     show(aimScene);
                     if (frame > 14) {
-                        aimScene.multiSelect = uiState.airStrikeOn;
-                        if (uiState.playerBoard.firstShipSunk()) {
+                        aimScene.multiSelect = ctx.airStrikeOn;
+                        if (ctx.playerBoard.firstShipSunk()) {
                             aimScene.multiSelect = false;
                         }
                         frame = -500;

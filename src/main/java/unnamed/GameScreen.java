@@ -36,9 +36,9 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	if (dirty) {
-	    ctxShared.renderer.drawGrid(ctxShared.enemyBoard);
-	    ctxShared.renderer.drawShips(ctxShared.enemyBoard, true);
-	    ctxShared.renderer.drawShots(ctxShared.enemyBoard);
+	    ctx.renderer.drawGrid(ctx.enemyBoard);
+	    ctx.renderer.drawShips(ctx.enemyBoard, true);
+	    ctx.renderer.drawShots(ctx.enemyBoard);
 	    if (started == false) {
 		drawReady(g);
 	    }
@@ -46,7 +46,7 @@ public final class GameScreen extends BaseScreen {
 	    dirty = false;
 	}
 
-	ctxShared.renderer.drawBooms(ctxShared.enemyBoard, ((int) (tick / 2)));
+	ctx.renderer.drawBooms(ctx.enemyBoard, ((int) (tick / 2)));
 
 	if (started) {
 	    drawCursor(g, cursorX, cursorY);
@@ -90,7 +90,7 @@ public final class GameScreen extends BaseScreen {
 	}
 
 	g.setColor(color, color, color);
-	ctxShared.renderer.drawAim(column, row, tick / 3);
+	ctx.renderer.drawAim(column, row, tick / 3);
     }
 
     public final void keyPressed(int keyCode) {
@@ -129,7 +129,7 @@ public final class GameScreen extends BaseScreen {
 	    break;
 
 	case Canvas.KEY_STAR:
-	    ctxShared.sendKey(12);
+	    ctx.sendKey(12);
 	    break;
 	}
 	started = true;

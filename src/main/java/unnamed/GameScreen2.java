@@ -8,17 +8,17 @@ public final class GameScreen2 extends BaseScreen {
 	public int planeY;
 	
 	public GameScreen2() {
-		ctxShared.images.getImage("plane");
+		ctx.images.getImage("plane");
 		board = ctx.enemyBoard;
 		
 		planeY = 5;
 	}
 	
 	public final void paint(Graphics g) {
-		ctxShared.renderer.drawGrid(board);
-		ctxShared.renderer.drawShips(board, true);
-		ctxShared.renderer.drawShots(board);
-		ctxShared.renderer.drawPlane(tick * 2, planeY);
+		ctx.renderer.drawGrid(board);
+		ctx.renderer.drawShips(board, true);
+		ctx.renderer.drawShots(board);
+		ctx.renderer.drawPlane(tick * 2, planeY);
 	}
 	
 	public final void update() {

@@ -22,9 +22,9 @@ public final class HighlightScene extends BaseScreen {
     public final void paint(Graphics g) {
         if (dirty) {
             // 如果需要重绘背景或棋盘
-            ctxShared.renderer.drawGrid(board);         // 绘制网格
-            ctxShared.renderer.drawShips(board, true);
-            ctxShared.renderer.drawShots(board);
+            ctx.renderer.drawGrid(board);         // 绘制网格
+            ctx.renderer.drawShips(board, true);
+            ctx.renderer.drawShots(board);
             dirty = false;
         }
         // 主高亮格子
@@ -55,15 +55,15 @@ public final class HighlightScene extends BaseScreen {
 
         if (hit) {
             // 命中：展示红色高亮
-            ctxShared.graphics.setColor(255, intensity, 0); // 明红色
+            ctx.graphics.setColor(255, intensity, 0); // 明红色
             if (intensity > 0) {
-                ctxShared.renderer.drawBoom(col, row, tick / 4); // 闪烁动画
+                ctx.renderer.drawBoom(col, row, tick / 4); // 闪烁动画
             }
         } else {
             // 未命中：展示蓝色提示
-            ctxShared.graphics.setColor(intensity, intensity, 255); // 明蓝色
+            ctx.graphics.setColor(intensity, intensity, 255); // 明蓝色
             if (intensity > 0) {
-                ctxShared.renderer.drawMiss(col, row, tick / 4); // 闪烁动画
+                ctx.renderer.drawMiss(col, row, tick / 4); // 闪烁动画
             }
         }
     }

@@ -19,7 +19,7 @@ public final class LoadingScene extends BaseScreen {
 
         try {
             splash = Image.createImage("/splash" + iconSize + ".png"); // 加载图片
-            ctxShared.backgroundImage = splash; // 也存入上下文，供其他界面使用
+            ctx.backgroundImage = splash; // 也存入上下文，供其他界面使用
         } catch (IOException e) {
             // 图片加载失败时静默处理，不中断程序
         }
@@ -66,7 +66,7 @@ public final class LoadingScene extends BaseScreen {
         if (elapsed == need) {
             // 当播放帧数达到总需时，进入下一界面
             ctx.stats.loadGame();                         // 加载游戏数据
-            ctxShared.airStrikeOn = ctxShared.stats.mode > 0; // 按存档设置空袭
+            ctx.airStrikeOn = ctx.stats.mode > 0; // 按存档设置空袭
             ctx.gameView.forward(10); // 跳转主菜单
         }
 

@@ -22,9 +22,9 @@ public final class MissScene extends BaseScreen {
     public final void paint(Graphics g) {
         if (dirty) {
             // 如果棋盘变脏则重绘背景和网格
-            ctxShared.renderer.drawGrid(board);          // 基础网格
-            ctxShared.renderer.drawShips(board, false);
-            ctxShared.renderer.drawShots(board);       // 覆盖层
+            ctx.renderer.drawGrid(board);          // 基础网格
+            ctx.renderer.drawShips(board, false);
+            ctx.renderer.drawShots(board);       // 覆盖层
             dirty = false;                                        // 重绘完成
         }
 
@@ -71,13 +71,13 @@ public final class MissScene extends BaseScreen {
             // 命中：红色闪烁
             g.setColor(shade + 255 - shade, shade + 0 - 0, 0); // 红色渐变
             if (shade > 0) {
-                ctxShared.renderer.drawBoom(targetX, targetY, tick / 2);
+                ctx.renderer.drawBoom(targetX, targetY, tick / 2);
             }
         } else {
             // 未命中：蓝色闪烁
             g.setColor(shade, shade, 255); // 蓝色渐变
             if (shade > 0) {
-                ctxShared.renderer.drawMiss(targetX, targetY, tick / 2);
+                ctx.renderer.drawMiss(targetX, targetY, tick / 2);
             }
         }
     }
@@ -93,7 +93,7 @@ public final class MissScene extends BaseScreen {
         }
 
         // 画准星
-        ctxShared.renderer.drawAim(animX, animY, tick / 3);
+        ctx.renderer.drawAim(animX, animY, tick / 3);
     }
 
     // 用户按下任意键，直接跳过

@@ -37,7 +37,7 @@ public final class SettingsMenu extends BaseScreen {
 
     	items[1] = "авиа-удар: нет";
 
-    	if (ctxShared.airStrikeOn)
+    	if (ctx.airStrikeOn)
     	{
     		items[1] = "авиа-удар: да";
     	}
@@ -114,16 +114,16 @@ public final class SettingsMenu extends BaseScreen {
 				{
 					case 0:
 						// back
-						ctxShared.sendKey(1);
+						ctx.sendKey(1);
 						dirty = true;
 						System.gc();
 						return;
 
 					case 1:
 						// air strike
-						ctxShared.airStrikeOn = !ctxShared.airStrikeOn;
-						ctxShared.stats.mode = ctxShared.airStrikeOn ? 1 : 0;
-						ctxShared.stats.saveGame();
+						ctx.airStrikeOn = !ctx.airStrikeOn;
+						ctx.stats.mode = ctx.airStrikeOn ? 1 : 0;
+						ctx.stats.saveGame();
 
 						dirty = true;
 						System.gc();
@@ -131,7 +131,7 @@ public final class SettingsMenu extends BaseScreen {
 
 					case 2:
 						// system
-						ctxShared.sendKey(11);
+						ctx.sendKey(11);
 						dirty = true;
 						System.gc();
 						return;

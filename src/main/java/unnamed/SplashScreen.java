@@ -18,34 +18,34 @@ public final class SplashScreen extends BaseScreen {
 
     public SplashScreen() {
 		super();
-		sinkedImage = ctxShared.images.getImage("sinked");
-		feedImage = ctxShared.images.getImage("feed");
+		sinkedImage = ctx.images.getImage("sinked");
+		feedImage = ctx.images.getImage("feed");
 		
 		fishImages = new Image [4];
 		startY = -20;
-        endX = ctxShared.width + 5;
+        endX = ctx.width + 5;
         fishX = new int [4];
         fishY = new int [4];
 		buffer = null;
 
-        int minY = ctxShared.height/4;
+        int minY = ctx.height/4;
         for (int i = 1; i < 5; i++)
-        	fishImages[i-1] = ctxShared.images.getImage("fish" + i);
+        	fishImages[i-1] = ctx.images.getImage("fish" + i);
         fishX[0] = -40;
         fishX[1] = -15;
         
-        fishX[2] = ctxShared.width+ 40;
-        fishX[3] = ctxShared.width + 11;
+        fishX[2] = ctx.width+ 40;
+        fishX[3] = ctx.width + 11;
         for (int i = 0; i < 4; i++)
-        	fishY[i] = ctxShared.rng.nextInRange(ctxShared.height/2 - minY, ctxShared.height/2 + minY);
+        	fishY[i] = ctx.rng.nextInRange(ctx.height/2 - minY, ctx.height/2 + minY);
 	}
 
     public final void paint(Graphics g) {
-    	int minY = ctxShared.height / 4;
+    	int minY = ctx.height / 4;
     	
     	if (buffer == null)
     	{
-    		buffer = javax.microedition.lcdui.Image.createImage(ctxShared.width, ctxShared.height);
+    		buffer = javax.microedition.lcdui.Image.createImage(ctx.width, ctx.height);
     		
     		Graphics g2 = buffer.getGraphics();
     		drawWater (g2);
@@ -63,29 +63,29 @@ public final class SplashScreen extends BaseScreen {
         fishX[0] ++;
         if(fishX[0] > endX) 
         {
-        	fishX[0] = startY - ctxShared.rng.nextInRange(0, 50);
-    		fishY[0] = ctxShared.rng.nextInRange(ctxShared.height/2 - minY, ctxShared.height/2 + minY);
+        	fishX[0] = startY - ctx.rng.nextInRange(0, 50);
+    		fishY[0] = ctx.rng.nextInRange(ctx.height/2 - minY, ctx.height/2 + minY);
         }
         
         fishX[1] ++;
         if(fishX[1] > endX) 
         {
-        	fishX[1] = startY - ctxShared.rng.nextInRange(0, 50);
-    		fishY[1] = ctxShared.rng.nextInRange(ctxShared.height/2 - minY, ctxShared.height/2 + minY);
+        	fishX[1] = startY - ctx.rng.nextInRange(0, 50);
+    		fishY[1] = ctx.rng.nextInRange(ctx.height/2 - minY, ctx.height/2 + minY);
         }
         
         fishX[2]--;
         if(fishX[2] < startY) 
         {
-        	fishX[2] = endX + ctxShared.rng.nextInRange(0, 50);
-    		fishY[2] = ctxShared.rng.nextInRange(ctxShared.height/2 - minY, ctxShared.height/2 + minY);
+        	fishX[2] = endX + ctx.rng.nextInRange(0, 50);
+    		fishY[2] = ctx.rng.nextInRange(ctx.height/2 - minY, ctx.height/2 + minY);
         }
 
         fishX[3]--;
         if(fishX[3] < startY) 
         {
-        	fishX[3] = endX + ctxShared.rng.nextInRange(0, 50);
-    		fishY[3] = ctxShared.rng.nextInRange(ctxShared.height/2 - minY, ctxShared.height/2 + minY);
+        	fishX[3] = endX + ctx.rng.nextInRange(0, 50);
+    		fishY[3] = ctx.rng.nextInRange(ctx.height/2 - minY, ctx.height/2 + minY);
         }
         
         dirty = true;
@@ -95,7 +95,7 @@ public final class SplashScreen extends BaseScreen {
 	{
 		for (int i = 0; i < 4; i++)
 		{
-			ctxShared.graphics.drawImage(fishImages[i], fishX[i], fishY[i], Graphics.TOP | Graphics.LEFT);
+			ctx.graphics.drawImage(fishImages[i], fishX[i], fishY[i], Graphics.TOP | Graphics.LEFT);
 		}
     	}
 
@@ -104,7 +104,7 @@ public final class SplashScreen extends BaseScreen {
 		int waterLevel, fillR, fillG, fillB;
 		
 		// gradient covers the upper two thirds of the screen
-		waterLevel = (ctxShared.height / 3) * 2;
+		waterLevel = (ctx.height / 3) * 2;
 
 		g.setColor(0x0094AA);
 		g.fillRect(0, 0, super.width, super.height);
@@ -131,7 +131,7 @@ public final class SplashScreen extends BaseScreen {
             g.drawImage(sinkedImage, x, y, Graphics.TOP | Graphics.LEFT);
 
 			x = (super.width - feedImage.getWidth()) / 2;
-			g.drawImage(feedImage, x, ctxShared.height / 12, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(feedImage, x, ctx.height / 12, Graphics.TOP | Graphics.LEFT);
 		}
         
 	}

@@ -13,8 +13,8 @@ public final class SplashScreen2 extends BaseScreen {
 	public final void paint(Graphics g) {
 		int step = 10;
 		if (tick % step == 0) {
-			ctxShared.renderer.drawGrid(ctxShared.playerBoard);
-			ctxShared.renderer.drawShips(ctxShared.playerBoard, false);
+			ctx.renderer.drawGrid(ctx.playerBoard);
+			ctx.renderer.drawShips(ctx.playerBoard, false);
 
 			if (tick % (step * 2) == 0) {
 				drawLogo(g);

@@ -30,16 +30,16 @@ public final class VictoryScreen extends BaseScreen {
 		} catch (IOException e) {}
 		
 		// загружаем изображения кораблей
-		leftShipImage = ctxShared.images.getImage("ship-l");
-		rightShipImage = ctxShared.images.getImage("ship-r");
+		leftShipImage = ctx.images.getImage("ship-l");
+		rightShipImage = ctx.images.getImage("ship-r");
 		
 		// координаты движения кораблей
 		minX = -leftShipImage.getWidth();
-		maxX = ctxShared.width + 15;
+		maxX = ctx.width + 15;
 		leftShipX = minX;
 		rightShipX = maxX;
 		
-		waterLineY = (ctxShared.height / 3) * 2;
+		waterLineY = (ctx.height / 3) * 2;
 	}		
 	
 	// рисует всё содержимое экрана
@@ -68,18 +68,18 @@ public final class VictoryScreen extends BaseScreen {
 	
 	// рисует кораблики
 	private void drawShips() {
-		ctxShared.graphics.drawImage(leftShipImage, leftShipX, waterLineY - 10, 20);
-		ctxShared.graphics.drawImage(rightShipImage, rightShipX, waterLineY + 1, 20);
+		ctx.graphics.drawImage(leftShipImage, leftShipX, waterLineY - 10, 20);
+		ctx.graphics.drawImage(rightShipImage, rightShipX, waterLineY + 1, 20);
 	}
 
 	// рисует фон выше и ниже линии воды
 	private void drawSea() {
 		// определение линии воды
-		ctxShared.graphics.setColor(0x2fc7fb);
-		ctxShared.graphics.fillRect(0, 0, ctxShared.width, waterLineY);
+		ctx.graphics.setColor(0x2fc7fb);
+		ctx.graphics.fillRect(0, 0, ctx.width, waterLineY);
 		
-		ctxShared.graphics.setColor(0x1379c5);
-		ctxShared.graphics.fillRect(0, waterLineY, ctxShared.width, ctxShared.height);
+		ctx.graphics.setColor(0x1379c5);
+		ctx.graphics.fillRect(0, waterLineY, ctx.width, ctx.height);
 	}
 	
 	// рисует надпись, если она есть, по центру сверху
