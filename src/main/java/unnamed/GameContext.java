@@ -41,8 +41,4 @@ public final class GameContext {
 		
 		enemyBoard.gameOver = true;
 	}
-	
-	public final void sendKey(int keyCode) {
-		gameView.forward(keyCode);
-	}
 }

@@ -129,7 +129,7 @@ public final class GameScreen extends BaseScreen {
 	    break;
 
 	case Canvas.KEY_STAR:
-	    ctx.sendKey(12);
+	    ctx.gameView.forward(12);
 	    break;
 	}
 	started = true;

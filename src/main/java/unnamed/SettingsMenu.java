@@ -114,7 +114,7 @@ public final class SettingsMenu extends BaseScreen {
 				{
 					case 0:
 						// back
-						ctx.sendKey(1);
+						ctx.gameView.forward(1);
 						dirty = true;
 						System.gc();
 						return;
@@ -131,7 +131,7 @@ public final class SettingsMenu extends BaseScreen {
 
 					case 2:
 						// system
-						ctx.sendKey(11);
+						ctx.gameView.forward(11);
 						dirty = true;
 						System.gc();
 						return;
