@@ -3,7 +3,7 @@ package unnamed;
 public final class AiPlayer {
 	private GameContext ctx = GameContext.getInstance();
 	private Board2 board;
-	public int row, col;
+	public int x, y;
 
 	public final void takeTurn()
 	{
@@ -19,9 +19,9 @@ public final class AiPlayer {
 	private void pickRandomShot() {
 		boolean canShoot = false;
 		while (!canShoot) {
-			row = ( ctx.rng.nextByte() % 10) ;
-			col = ((ctx.rng.nextByte() % 10)) ;
-			canShoot = board.shots[row][col] == 0 && !hasHitNeighbor(row, col);
+			x = ( ctx.rng.nextByte() % 10) ;
+			y = ((ctx.rng.nextByte() % 10)) ;
+			canShoot = board.shots[x][y] == 0 && !hasHitNeighbor(x, y);
 		}
 
 	}
@@ -81,23 +81,23 @@ public final class AiPlayer {
 		            // A sq was hit. Extend the detected path horizontally or vertically
 		            // depending on where the ship seems to be
 		            if (isHit(r-1, c) && canShootAt(r+1, c)) {
-		                row = r+1;
-		                col = c;
+		                x = r+1;
+		                y = c;
 		                return true;
 		            }
 		            if (isHit(r+1, c) && canShootAt(r-1, c)) {
-		                row = r-1;
-		                col = c;
+		                x = r-1;
+		                y = c;
 		                return true;
 		            }
 		            if (isHit(r, c-1) && canShootAt(r, c+1)) {
-		                row = r;
-		                col = c+1;
+		                x = r;
+		                y = c+1;
 		                return true;
 		            }
 		            if (isHit(r, c+1) && canShootAt(r, c-1)) {
-		                row = r;
-		                col = c-1;
+		                x = r;
+		                y = c-1;
 		                return true;
 		            }
 		        }
@@ -113,29 +113,29 @@ public final class AiPlayer {
 		        if (board.grid[r][c] == 3)
 		        {
 		            if (canShootAt(r-1, c)) {
-		                row = r-1;
-		                col = c;
+		                x = r-1;
+		                y = c;
 		                moveSelected = true;
 		            }
 		            if (moveSelected && (ctx.rng.nextByte() % 10) > 4) return true;
 
 		            if (canShootAt(r+1, c)) {
-		                row = r+1;
-		                col = c;
+		                x = r+1;
+		                y = c;
 		                moveSelected = true;
 		            }
 		            if (moveSelected && (ctx.rng.nextByte() % 10) > 4) return true;
 
 		            if (canShootAt(r, c-1)) {
-		                row = r;
-		                col = c-1;
+		                x = r;
+		                y = c-1;
 		                moveSelected = true;
 		            }
 		            if (moveSelected && (ctx.rng.nextByte() % 10) > 4) return true;
 
 		            if (canShootAt(r, c+1)) {
-		                row = r;
-		                col = c+1;
+		                x = r;
+		                y = c+1;
 		                moveSelected = true;
 		            }
 		            if (moveSelected && (ctx.rng.nextByte() % 10) > 4) return true;

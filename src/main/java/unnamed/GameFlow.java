@@ -10,16 +10,16 @@ public final class GameFlow extends GameCanvas {
     private GameScreen aimScene = null;        // Player aims to fire / 玩家瞄准开火界面
     private HighlightScene highlightScene = null;   // Result of the player's shot / 玩家开火结果
     private MissScene missScene = null;        // Shows the enemy's shot / 显示敌人的射击
-    private VictoryScreen resultScene = null;        // Shown when the player wins / 玩家胜利时显示
+    private VictoryScreen victoryScene = null;        // Shown when the player wins / 玩家胜利时显示
     private SplashScreen sunkScene = null;         // Shown when the player loses / 玩家失败时显示
-    private ResultScreen optionsScene = null;
-    private InfoScreen scoreScene = null;
+    private ResultScreen statsScene = null;
+    private InfoScreen infoScene = null;
     private LogoScene logoScene = null;
-    private GameScreen2 confirmScene = null;
-    private SettingsMenu aboutScene = null;
-    private AiPlayer selection = new AiPlayer();         // Enemy's shot position / 敌人射击位置
+    private GameScreen2 planeScene = null;
+    private SettingsMenu settingsScene = null;
+    private AiPlayer enemy = new AiPlayer();         // The enemy: picks its shots / 敌人 AI，选择射击位置
 
-    private int frame = 0;
+    private int enemyShots = 0;
     private boolean logoEnabled = false;
 
     // Called once when game starts / 游戏启动时调用
@@ -82,7 +82,7 @@ public final class GameFlow extends GameCanvas {
                 ctx.playerBoard.placeShips(); // Random placement / 随机放置
                 ctx.enemyBoard.reset();
                 ctx.enemyBoard.placeShips(); // Random placement / 随机放置
-                frame = 0;
+                enemyShots = 0;
                 if (placementScene == null) {
                     placementScene = new SplashScreen2();
                 }
@@ -99,12 +99,12 @@ public final class GameFlow extends GameCanvas {
 
             // Confirm the aim / 确认瞄准
             case 5:
-                if (aimScene.multiSelect) {
-                    if (confirmScene == null) {
-                        confirmScene = new GameScreen2();
+                if (aimScene.airStrike) {
+                    if (planeScene == null) {
+                        planeScene = new GameScreen2();
                     }
-                    confirmScene.planeY = aimScene.cursorY;
-                    show(confirmScene);
+                    planeScene.planeY = aimScene.cursorY;
+                    show(planeScene);
                 } else {
                     forward(13);
                 }
@@ -112,34 +112,34 @@ public final class GameFlow extends GameCanvas {
 
             // Player fires / 玩家开火
             case 6:
-                boolean hit = ctx.enemyBoard.fire(aimScene.cursorX, aimScene.cursorY, aimScene.multiSelect);
+                boolean hit = ctx.enemyBoard.fire(aimScene.cursorX, aimScene.cursorY, aimScene.airStrike);
                 if (hit) {
                     if (ctx.enemyBoard.allShipsSunk()) {
                         // Player Win / 玩家胜利
                         ctx.stats.wins++;
-                        if (resultScene == null) {
-                            resultScene = new VictoryScreen();
+                        if (victoryScene == null) {
+                            victoryScene = new VictoryScreen();
                         }
-                        show(resultScene);
+                        show(victoryScene);
                         break;
                     }
                     show(aimScene);
                 } else {
                     // Enemy's turn if player missed / 玩家没打中，轮到敌人 AI 开火
-                    selection.takeTurn();
+                    enemy.takeTurn();
                     if (missScene == null) {
                         missScene = new MissScene();
                     }
-                    missScene.setTarget(selection.row, selection.col);
+                    missScene.setTarget(enemy.x, enemy.y);
                     show(missScene);
                 }
-                aimScene.multiSelect = false;
+                aimScene.airStrike = false;
                 break;
 
             // Enemy fires / 敌人开火
             case 7:
-                frame++;
-                boolean enemyHit = ctx.playerBoard.fire(selection.row, selection.col, false);
+                enemyShots++;
+                boolean enemyHit = ctx.playerBoard.fire(enemy.x, enemy.y, false);
                 if (enemyHit) {
                     if (ctx.playerBoard.allShipsSunk()) {
                         // Player Lose / 玩家失败
@@ -150,27 +150,27 @@ public final class GameFlow extends GameCanvas {
                         show(sunkScene);
                         break;
                     }
-                    selection.takeTurn(); // Let enemy hit again / 连续打中允许再开一枪
-                    missScene.setTarget(selection.row, selection.col);
+                    enemy.takeTurn(); // Let enemy hit again / 连续打中允许再开一枪
+                    missScene.setTarget(enemy.x, enemy.y);
                     show(missScene);
                 } else {
                     show(aimScene);
-                    if (frame > 14) {
-                        aimScene.multiSelect = ctx.airStrikeOn;
+                    if (enemyShots > 14) {
+                        aimScene.airStrike = ctx.airStrikeOn;
                         if (ctx.playerBoard.firstShipSunk()) {
-                            aimScene.multiSelect = false;
+                            aimScene.airStrike = false;
                         }
-                        frame = -500;
+                        enemyShots = -500;
                     }
                 }
                 break;
 
-            // Go to options/settings screen / 打开设置界面
+            // Go to the statistics screen / 打开统计界面
             case 8:
-                if (optionsScene == null) {
-                    optionsScene = new ResultScreen();
+                if (statsScene == null) {
+                    statsScene = new ResultScreen();
                 }
-                show(optionsScene);
+                show(statsScene);
                 break;
 
             // During the loading process / 开始加载
@@ -189,12 +189,12 @@ public final class GameFlow extends GameCanvas {
                 show(menuScene);
                 break;
 
-            // Go to score or info screen / 进入分数或信息界面
+            // Go to the system info screen / 进入系统信息界面
             case 11:
-                if (scoreScene == null) {
-                    scoreScene = new InfoScreen();
+                if (infoScene == null) {
+                    infoScene = new InfoScreen();
                 }
-                show(scoreScene);
+                show(infoScene);
                 break;
 
             // Show the placement screen without new boards / 不重新布置，直接显示
@@ -211,15 +211,15 @@ public final class GameFlow extends GameCanvas {
                     highlightScene = new HighlightScene();
                 }
                 highlightScene.setCursor(aimScene.cursorX, aimScene.cursorY);
-                highlightScene.flashing = aimScene.multiSelect;
+                highlightScene.airStrike = aimScene.airStrike;
                 show(highlightScene);
                 break;
 
             case 14:
-                if (aboutScene == null) {
-                    aboutScene = new SettingsMenu();
+                if (settingsScene == null) {
+                    settingsScene = new SettingsMenu();
                 }
-                show(aboutScene);
+                show(settingsScene);
                 break;
         }
     }

@@ -8,7 +8,7 @@ public final class GameScreen extends BaseScreen {
     public int cursorX, cursorY;
     private Image readyImage;
     private boolean started;
-    public boolean multiSelect;
+    public boolean airStrike;
 
     public GameScreen() {
 	super();
@@ -16,11 +16,11 @@ public final class GameScreen extends BaseScreen {
 	cursorY = 5;
 	readyImage = ctx.images.getImage("ready");
 	started = false;
-	multiSelect = false;
+	airStrike = false;
     }
 
     public final void paint(Graphics g) {
-	if (multiSelect) {
+	if (airStrike) {
 	    if (cursorX < 1) {
 		cursorX = 1;
 	    }
@@ -50,7 +50,7 @@ public final class GameScreen extends BaseScreen {
 
 	if (started) {
 	    drawCursor(g, cursorX, cursorY);
-	    if (multiSelect) {
+	    if (airStrike) {
 		drawCursor(g, cursorX - 1, cursorY - 1);
 		drawCursor(g, cursorX - 1, cursorY + 1);
 		drawCursor(g, cursorX + 1, cursorY - 1);

@@ -7,7 +7,7 @@ public final class HighlightScene extends BaseScreen {
     private Board2 board = null;         // 高亮用的目标棋盘
     private int cursorX, cursorY;       // 高亮中心点
     private boolean hit;                // 是否命中
-    public boolean flashing = false;    // 是否启用闪烁效果
+    public boolean airStrike = false;    // 是否空袭：连同四个对角格一起显示
 
     // 设置高亮位置，并更新网格
     public final void setCursor(int col, int row) {
@@ -31,7 +31,7 @@ public final class HighlightScene extends BaseScreen {
         drawCell(cursorX, cursorY);
 
         // 如启用多点闪烁，则在四个对角格上也绘制
-        if (flashing) {
+        if (airStrike) {
             drawCell(cursorX - 1, cursorY - 1);
             drawCell(cursorX + 1, cursorY - 1);
             drawCell(cursorX - 1, cursorY + 1);

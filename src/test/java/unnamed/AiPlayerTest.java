@@ -21,7 +21,7 @@ public class AiPlayerTest {
 		board.fire(4, 1, false);
 		for (int i = 0; i < 50; i++) {
 			ai.takeTurn();
-			assertEquals(1, Math.abs(ai.row - 4) + Math.abs(ai.col - 1));
+			assertEquals(1, Math.abs(ai.x - 4) + Math.abs(ai.y - 1));
 		}
 		// two hits in a row on the four-cell ship at 0,0..3: the next cell along that row
 		board.fire(4, 0, false);
@@ -30,8 +30,8 @@ public class AiPlayerTest {
 		board.fire(0, 2, false);
 		for (int i = 0; i < 50; i++) {
 			ai.takeTurn();
-			assertEquals(0, ai.row);
-			assertTrue(ai.col == 0 || ai.col == 3);
+			assertEquals(0, ai.x);
+			assertTrue(ai.y == 0 || ai.y == 3);
 		}
 	}
 
@@ -42,13 +42,13 @@ public class AiPlayerTest {
 			board.reset();
 			while (!board.allShipsSunk()) {
 				ai.takeTurn();
-				assertEquals(0, board.shots[ai.row][ai.col]);
-				for (int x = Math.max(ai.row - 1, 0); x <= Math.min(ai.row + 1, 9); x++) {
-					for (int y = Math.max(ai.col - 1, 0); y <= Math.min(ai.col + 1, 9); y++) {
+				assertEquals(0, board.shots[ai.x][ai.y]);
+				for (int x = Math.max(ai.x - 1, 0); x <= Math.min(ai.x + 1, 9); x++) {
+					for (int y = Math.max(ai.y - 1, 0); y <= Math.min(ai.y + 1, 9); y++) {
 						assertTrue(board.grid[x][y] != 4);
 					}
 				}
-				board.fire(ai.row, ai.col, false);
+				board.fire(ai.x, ai.y, false);
 			}
 		}
 	}

@@ -113,7 +113,7 @@ public class GameJobsTest {
 	private static void fifteenEnemyShots(GameScreen aim) {
 		int start = shots(ctx.playerBoard);
 		while (shots(ctx.playerBoard) - start < 15) {
-			assertFalse(aim.multiSelect);
+			assertFalse(aim.airStrike);
 			miss();
 			until(GameScreen.class);
 		}
@@ -128,13 +128,13 @@ public class GameJobsTest {
 			ctx.playerBoard.fire(fourCells[i][0], fourCells[i][1], false);
 		}
 		fifteenEnemyShots(aim);
-		assertFalse(aim.multiSelect);
+		assertFalse(aim.airStrike);
 
 		do {
 			aim = newGame();
 			fifteenEnemyShots(aim);
-			assertEquals(!ctx.playerBoard.firstShipSunk(), aim.multiSelect);
-		} while (!aim.multiSelect);
+			assertEquals(!ctx.playerBoard.firstShipSunk(), aim.airStrike);
+		} while (!aim.airStrike);
 
 		// the five cells stay on the field
 		for (int i = 0; i < 10; i++) {
@@ -159,20 +159,20 @@ public class GameJobsTest {
 		assertTrue(flow.screen instanceof GameScreen2);
 		assertEquals(y, ((GameScreen2) flow.screen).planeY);
 		until(HighlightScene.class);
-		assertTrue(((HighlightScene) flow.screen).flashing);
+		assertTrue(((HighlightScene) flow.screen).airStrike);
 		until(GameScreen.class, MissScene.class);
 		assertEquals(before + 5, shots(ctx.enemyBoard));
 		int[][] cells = { { x, y }, { x - 1, y - 1 }, { x + 1, y - 1 }, { x - 1, y + 1 }, { x + 1, y + 1 } };
 		for (int i = 0; i < 5; i++) {
 			assertEquals(1, ctx.enemyBoard.shots[cells[i][0]][cells[i][1]]);
 		}
-		assertFalse(aim.multiSelect);
+		assertFalse(aim.airStrike);
 	}
 
 	@Test
 	public void aPlaneShotAtTheEdgeLeavesOutTheCellsOffTheField() throws Exception {
 		GameScreen aim = newGame();
-		aim.multiSelect = true;
+		aim.airStrike = true;
 		for (int i = 0; i < 9; i++) {
 			press(Canvas.LEFT);
 		}
