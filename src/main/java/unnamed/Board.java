@@ -70,7 +70,7 @@ public final class Board extends ContextHolder {
  			
  			for (int y = 0; y < super.ctx.height; y += stepY) {
  				for (int x = 0; x < super.ctx.width; x += stepX) {
- 					super.ctx.graphics.drawImage(grid, x, y, 20);
+ 					super.ctx.graphics.drawImage(grid, x, y, Graphics.LEFT | Graphics.TOP);
  				}
  			}
  		}
@@ -80,7 +80,7 @@ public final class Board extends ContextHolder {
 		int x = offsetX + (posX * cellWidth) + cellWidth / 2 - image.getWidth() / 2;
 		int y = offsetY + (posY * cellHeight) + cellHeight / 2 - image.getHeight() / 2;				
 		
-		super.ctx.graphics.drawImage(image, x, y, 20);
+		super.ctx.graphics.drawImage(image, x, y, Graphics.LEFT | Graphics.TOP);
 	}
  	
 	// рисовать цель (прицел)
@@ -136,7 +136,7 @@ public final class Board extends ContextHolder {
 					case 2:
 						if (super.ctx.colorDisplay) {
 							// промах из картинки
-							super.ctx.graphics.drawImage(missImage, x, y, 20);
+							super.ctx.graphics.drawImage(missImage, x, y, Graphics.LEFT | Graphics.TOP);
 						} else {
 							// без картинок промах рисуется непосредственно
 							drawMiss(i, j, 0);
@@ -189,7 +189,7 @@ public final class Board extends ContextHolder {
 							y = ship.y * cellHeight + cellHeight / 2 - b.getHeight() / 2;
 						}
 						
-						super.ctx.graphics.drawImage(b, offsetX + x, offsetY + y, 20);
+						super.ctx.graphics.drawImage(b, offsetX + x, offsetY + y, Graphics.LEFT | Graphics.TOP);
 					}				
 				}
 			}
@@ -234,7 +234,7 @@ public final class Board extends ContextHolder {
 			x -= image.getWidth() / 2;
 			y -= image.getHeight() / 2;
 			
-			super.ctx.graphics.drawImage(image, x, y, 20);
+			super.ctx.graphics.drawImage(image, x, y, Graphics.LEFT | Graphics.TOP);
 		} else {
 			super.ctx.graphics.setColor(0x000000);
 			super.ctx.graphics.drawRect(x - 1, y - 1, 3, 3);
@@ -251,7 +251,7 @@ public final class Board extends ContextHolder {
 			x -= image.getWidth() / 2;
 			y -= image.getHeight() / 2;
 			
-			super.ctx.graphics.drawImage(image, x, y, 20);
+			super.ctx.graphics.drawImage(image, x, y, Graphics.LEFT | Graphics.TOP);
 		} else {
 			super.ctx.graphics.setColor(0xffffff);
 			super.ctx.graphics.fillArc(x - 6, y - 6, 12, 12, 45, 360);
@@ -265,6 +265,6 @@ public final class Board extends ContextHolder {
 	public final void drawPlane(int pos, int y) {
 		int screenPos = super.ctx.width + 1 - (pos * (super.ctx.width + 40) / 100);
 		int screenY = (y * cellHeight) + cellHeight / 2 - planeImage.getHeight() / 2;
-		super.ctx.graphics.drawImage(planeImage, offsetX + screenPos, offsetY + screenY, 20);
+		super.ctx.graphics.drawImage(planeImage, offsetX + screenPos, offsetY + screenY, Graphics.LEFT | Graphics.TOP);
 	}
 }

@@ -96,39 +96,39 @@ public class GameCanvas extends Canvas implements Runnable {
                 break;
             default:
                 switch (keyCode) {
-                    case 49:           // 数字 1：左上
+                    case KEY_NUM1:  // 数字 1：左上
                         sendKey(UP);
                         sendKey(LEFT);
                         break;
-                    case 50:           // 数字 2：上
+                    case KEY_NUM2:  // 数字 2：上
                         sendKey(UP);
                         break;
-                    case 51:           // 数字 3：右上
+                    case KEY_NUM3:  // 数字 3：右上
                         sendKey(UP);
                         sendKey(RIGHT);
                         break;
-                    case 52:           // 数字 4：左
+                    case KEY_NUM4:  // 数字 4：左
                         sendKey(LEFT);
                         break;
-                    case 53:           // 数字 5：确认
+                    case KEY_NUM5:  // 数字 5：确认
                         sendKey(FIRE);
                         break;
-                    case 54:           // 数字 6：右
+                    case KEY_NUM6:  // 数字 6：右
                         sendKey(RIGHT);
                         break;
-                    case 55:           // 数字 7：左下
+                    case KEY_NUM7:  // 数字 7：左下
                         sendKey(DOWN);
                         sendKey(LEFT);
                         break;
-                    case 56:           // 数字 8：下
+                    case KEY_NUM8:  // 数字 8：下
                         sendKey(DOWN);
                         break;
-                    case 57:           // 数字 9：右下
+                    case KEY_NUM9:  // 数字 9：右下
                         sendKey(DOWN);
                         sendKey(RIGHT);
                         break;
-                    case 42:           // 星号 *
-                        sendKey(42);
+                    case KEY_STAR:  // 星号 *
+                        sendKey(KEY_STAR);
                         break;
                 }
                 break;

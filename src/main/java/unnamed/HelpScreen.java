@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -104,18 +105,18 @@ public final class HelpScreen extends BaseScreen {
 	
 	public final void keyPressed(int keyValue) {
 		
-		// коды 1 и 6 прокручивают текст
+		// клавиши вверх и вниз прокручивают текст
 		switch (keyValue) {
-			case 1:
+			case Canvas.UP:
 				if (scrollOffset > 0)
 					scrollOffset--;
 				break;
-			case 6:
+			case Canvas.DOWN:
 				if (helpLines != null && scrollOffset < helpLines.length - 1)
 					scrollOffset++;
 				break;						
 							
-			case 8:
+			case Canvas.FIRE:
 				ctx.gameView.forward(1);
 				break;
 		}

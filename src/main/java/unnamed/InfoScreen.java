@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -81,18 +82,18 @@ public final class InfoScreen extends BaseScreen {
 	
 	public final void keyPressed(int keyValue) {
 		
-		// коды 1 и 6 прокручивают список
+		// клавиши вверх и вниз прокручивают список
 		switch (keyValue) {
-			case 1:
+			case Canvas.UP:
 				if (scrollOffset > 0)
 					scrollOffset--;
 				break;
-			case 6:
+			case Canvas.DOWN:
 				if (scrollOffset < infoLines.length - 1)
 					scrollOffset++;
 				break;						
 							
-			case 8:
+			case Canvas.FIRE:
 				ctx.gameView.forward(1);
 				break;
 		}

@@ -68,8 +68,8 @@ public final class VictoryScreen extends BaseScreen {
 	
 	// рисует кораблики
 	private void drawShips() {
-		ctx.graphics.drawImage(leftShipImage, leftShipX, waterLineY - 10, 20);
-		ctx.graphics.drawImage(rightShipImage, rightShipX, waterLineY + 1, 20);
+		ctx.graphics.drawImage(leftShipImage, leftShipX, waterLineY - 10, Graphics.LEFT | Graphics.TOP);
+		ctx.graphics.drawImage(rightShipImage, rightShipX, waterLineY + 1, Graphics.LEFT | Graphics.TOP);
 	}
 
 	// рисует фон выше и ниже линии воды
