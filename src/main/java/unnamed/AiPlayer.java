@@ -19,8 +19,8 @@ public final class AiPlayer {
 	private void pickRandomShot() {
 		boolean canShoot = false;
 		while (!canShoot) {
-			x = ( ctx.rng.nextByte() % 10) ;
-			y = ((ctx.rng.nextByte() % 10)) ;
+			x = ctx.rng.nextByte() % 10;
+			y = ctx.rng.nextByte() % 10;
 			canShoot = board.shots[x][y] == 0 && !hasHitNeighbor(x, y);
 		}
 

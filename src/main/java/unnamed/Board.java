@@ -23,8 +23,6 @@ public final class Board extends ContextHolder {
 		seaImage = super.ctx.images.getImage("sea-b");
 		seaHitImage = super.ctx.images.getImage("sea-g");
 		missImage = super.ctx.images.getImage("miss2");
-		boomImage = null;
-		super.ctx.images.getImage("aim");
 		planeImage = super.ctx.images.getImage("plane");
 		
 		shipImages = new Image[4][2];

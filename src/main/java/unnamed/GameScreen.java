@@ -46,7 +46,7 @@ public final class GameScreen extends BaseScreen {
 	    dirty = false;
 	}
 
-	ctx.renderer.drawBooms(ctx.enemyBoard, ((int) (tick / 2)));
+	ctx.renderer.drawBooms(ctx.enemyBoard, tick / 2);
 
 	if (started) {
 	    drawCursor(g, cursorX, cursorY);

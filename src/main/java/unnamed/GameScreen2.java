@@ -8,7 +8,6 @@ public final class GameScreen2 extends BaseScreen {
 	public int planeY;
 	
 	public GameScreen2() {
-		ctx.images.getImage("plane");
 		board = ctx.enemyBoard;
 		
 		planeY = 5;

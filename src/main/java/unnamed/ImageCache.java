@@ -98,7 +98,7 @@ public final class ImageCache {
 	// если ключ не найден, возвращается null
 	public final Image getImage(String name) {
 		for (int i = 0; i < count(); i++) {
-			if (name.equals((String)names.elementAt(i))) {
+			if (name.equals(names.elementAt(i))) {
 				return (Image)images.elementAt(i);
 			}
 		}

@@ -11,18 +11,9 @@ public final class LogoScene extends BaseScreen {
     private int elapsed = 0;          // 计时变量，用于判断何时跳转界面
 
     public LogoScene() {
-        // 屏幕尺寸列表（未使用）
-        String[] sizes = {"101x080", "128x128"};
-        String[] candidates = {
-                "096x065", "101x080", "128x128",
-                "128x160", "132x176", "165x220",
-                "176x208", "176x220", "208x320"
-        };
-        String path = "/pm.png"; // 当前默认加载的路径
-
         try {
-            // 根据路径加载 logo 图片
-            logo = Image.createImage(path);
+            // 加载 logo 图片
+            logo = Image.createImage("/pm.png");
         } catch (IOException error) {
             // 若图片未找到，不抛出异常，避免程序中断
         }

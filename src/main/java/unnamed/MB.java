@@ -18,11 +18,10 @@ public abstract class MB extends MIDlet implements CommandListener {
 	{
 		gameView = new GameFlow();
 		
-		Display.getDisplay(this).isColor();
-		((GameCanvas)gameView).start2(this);
-		((Displayable)gameView).addCommand(menuCommand);
-		((Displayable)gameView).addCommand(exitCommand);
-		((Displayable)gameView).setCommandListener(this);
+		gameView.start2(this);
+		gameView.addCommand(menuCommand);
+		gameView.addCommand(exitCommand);
+		gameView.setCommandListener(this);
 		Display.getDisplay(this).setCurrent(gameView);
 	}
 

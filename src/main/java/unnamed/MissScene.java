@@ -69,7 +69,7 @@ public final class MissScene extends BaseScreen {
 
         if (hit) {
             // 命中：红色闪烁
-            g.setColor(shade + 255 - shade, shade + 0 - 0, 0); // 红色渐变
+            g.setColor(255, shade, 0); // 红色渐变
             if (shade > 0) {
                 ctx.renderer.drawBoom(targetX, targetY, tick / 2);
             }

@@ -7,16 +7,12 @@ public final class Rng {
 	public int seed = 0, m, c;
 
 	private void reseed() {
-		int i;
-
 		seed += (int) System.currentTimeMillis();
 		seed += Runtime.getRuntime().freeMemory();
 		if (seed < 0) seed = -seed;
 		seed %= 512;
 
-		i = seed;
-
-		m = (((i * 7) % 256) * 4) + 1;
+		m = (((seed * 7) % 256) * 4) + 1;
 		c = (((m * 9) % 256) * 2) + 1;
 		seed = (((seed * m) + c) % 256);
 	}

@@ -45,7 +45,7 @@ public final class SplashScreen extends BaseScreen {
     	
     	if (buffer == null)
     	{
-    		buffer = javax.microedition.lcdui.Image.createImage(ctx.width, ctx.height);
+    		buffer = Image.createImage(ctx.width, ctx.height);
     		
     		Graphics g2 = buffer.getGraphics();
     		drawWater (g2);

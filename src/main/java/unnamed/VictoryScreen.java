@@ -86,8 +86,7 @@ public final class VictoryScreen extends BaseScreen {
 	private void drawBanner(Graphics g) {
 		if (victoryImage != null) {			
 			int x = (width - victoryImage.getWidth()) / 2;
-			int y = victoryImage.getHeight();
-			g.drawImage(victoryImage, x, y - y + 2, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(victoryImage, x, 2, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 	

@@ -86,8 +86,7 @@ public class iMidlet extends MB {
 	public void startApp() {
 		if (!qStarted) {
 			qStarted = true;
-			Display myDisplay = Display.getDisplay(this);
-			iMidlet.myDisplay = myDisplay;
+			myDisplay = Display.getDisplay(this);
 			lastView = myDisplay.getCurrent();
 
 			wb = new AdManager(this);
