@@ -17,7 +17,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
     public GameContext ctx = GameContext.getInstance();
     // 初始化画布，设置 MIDlet
-    public final void start2(MIDlet app) {
+    public final void start(MIDlet app) {
         midlet = app;                           // 绑定应用实例
         ctx.display = Display.getDisplay(midlet); // 获取显示接口
         width = getWidth();                     // 获取画布宽

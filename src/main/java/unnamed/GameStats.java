@@ -18,13 +18,13 @@ public final class GameStats extends RecordStorage {
 
 	public final void readState(java.io.DataInputStream reader)
 	{
-		int df;
+		int version;
 
 		try
 		{
-			df = reader.readInt();
+			version = reader.readInt();
 
-			if (df == 10)
+			if (version == 10)
 			{
 				wins = reader.readInt();
 				losses = reader.readInt();

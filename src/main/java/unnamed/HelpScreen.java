@@ -43,8 +43,8 @@ public final class HelpScreen extends BaseScreen {
 		while (text.length() > 0) {
 			int l = 0;
 			while (l < text.length()) {
-				String t2 = text.substring(0, l+1);
-				if (f.stringWidth(t2) > width - 4)
+				String head = text.substring(0, l+1);
+				if (f.stringWidth(head) > width - 4)
 					break;
 				if (text.charAt(l) == '#')
 					break;
@@ -93,11 +93,11 @@ public final class HelpScreen extends BaseScreen {
 		int y = 2;
 		int i = scrollOffset;
 		do {
-			String t2 = "";
+			String line = "";
 			if (i < helpLines.length) {
-				t2 = helpLines[i];
+				line = helpLines[i];
 			}
-			g.drawString(t2, 2, y, Graphics.LEFT | Graphics.TOP);				
+			g.drawString(line, 2, y, Graphics.LEFT | Graphics.TOP);				
 			y += f.getHeight() + 2;
 			++i;
 		} while (y < height);

@@ -69,7 +69,7 @@ public final class ImageCache {
 	}
 	
 	// загрузить картинку с номером текущего кадра, пока не загружены все
-	public final void setProgress(int frame) {
+	public final void loadFrame(int frame) {
 		if (frame < count()) {
 			loadImage(frame);
 		}

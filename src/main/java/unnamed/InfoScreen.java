@@ -70,11 +70,11 @@ public final class InfoScreen extends BaseScreen {
 		int y = 2;
 		int i = scrollOffset;
 		do {
-			String t2 = "";
+			String line = "";
 			if (i < infoLines.length) {
-				t2 = infoLines[i];
+				line = infoLines[i];
 			}
-			g.drawString(t2, 2, y, Graphics.LEFT | Graphics.TOP);				
+			g.drawString(line, 2, y, Graphics.LEFT | Graphics.TOP);				
 			y += f.getHeight() + 2;
 			++i;
 		} while (y < height);

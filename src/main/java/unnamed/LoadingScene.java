@@ -30,7 +30,7 @@ public final class LoadingScene extends BaseScreen {
         paintAll(g);          // 绘制背景
         drawSplash(g);        // 绘制中央图
         drawProgress(g);      // 绘制底部进度条
-        ctx.images.setProgress(elapsed); // 传入当前帧数
+        ctx.images.loadFrame(elapsed); // 传入当前帧数
     }
 
     // 绘制中央图像（居中）

@@ -18,7 +18,7 @@ public abstract class MB extends MIDlet implements CommandListener {
 	{
 		gameView = new GameFlow();
 		
-		gameView.start2(this);
+		gameView.start(this);
 		gameView.addCommand(menuCommand);
 		gameView.addCommand(exitCommand);
 		gameView.setCommandListener(this);

@@ -27,9 +27,9 @@ public final class Rng {
 		reseed();
 	}
 
-	public final int nextInRange(int start, int spread)
+	public final int nextInRange(int start, int end)
 	{
-		return start + (Math.abs(random.nextInt()) % (spread - start + 1));
+		return start + (Math.abs(random.nextInt()) % (end - start + 1));
 	}
 	
 	public final int nextByte()

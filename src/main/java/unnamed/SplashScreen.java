@@ -10,7 +10,7 @@ public final class SplashScreen extends BaseScreen {
 	private Image [] fishImages;
 	
 	//positions
-	private int startY, endX;
+	private int startX, endX;
 	private int [] fishX, fishY;
 	
 	//buffer
@@ -22,7 +22,7 @@ public final class SplashScreen extends BaseScreen {
 		feedImage = ctx.images.getImage("feed");
 		
 		fishImages = new Image [4];
-		startY = -20;
+		startX = -20;
         endX = ctx.width + 5;
         fishX = new int [4];
         fishY = new int [4];
@@ -63,26 +63,26 @@ public final class SplashScreen extends BaseScreen {
         fishX[0] ++;
         if(fishX[0] > endX) 
         {
-        	fishX[0] = startY - ctx.rng.nextInRange(0, 50);
+        	fishX[0] = startX - ctx.rng.nextInRange(0, 50);
     		fishY[0] = ctx.rng.nextInRange(ctx.height/2 - minY, ctx.height/2 + minY);
         }
         
         fishX[1] ++;
         if(fishX[1] > endX) 
         {
-        	fishX[1] = startY - ctx.rng.nextInRange(0, 50);
+        	fishX[1] = startX - ctx.rng.nextInRange(0, 50);
     		fishY[1] = ctx.rng.nextInRange(ctx.height/2 - minY, ctx.height/2 + minY);
         }
         
         fishX[2]--;
-        if(fishX[2] < startY) 
+        if(fishX[2] < startX) 
         {
         	fishX[2] = endX + ctx.rng.nextInRange(0, 50);
     		fishY[2] = ctx.rng.nextInRange(ctx.height/2 - minY, ctx.height/2 + minY);
         }
 
         fishX[3]--;
-        if(fishX[3] < startY) 
+        if(fishX[3] < startX) 
         {
         	fishX[3] = endX + ctx.rng.nextInRange(0, 50);
     		fishY[3] = ctx.rng.nextInRange(ctx.height/2 - minY, ctx.height/2 + minY);
