@@ -11,7 +11,7 @@ public final class Board extends ContextHolder {
 	public int cellWidth, cellHeight;
 	public int offsetX, offsetY;
 	
-	private Image seaImage, seaHitImage;
+	private Image seaImage, enemySeaImage;
 	private Image missImage, boomImage;
 	private Image planeImage;
 	
@@ -21,7 +21,7 @@ public final class Board extends ContextHolder {
 	// размеры поля высчитываются при создании объекта в конструкторе
 	public Board() {
 		seaImage = super.ctx.images.getImage("sea-b");
-		seaHitImage = super.ctx.images.getImage("sea-g");
+		enemySeaImage = super.ctx.images.getImage("sea-g");
 		missImage = super.ctx.images.getImage("miss2");
 		planeImage = super.ctx.images.getImage("plane");
 		
@@ -88,8 +88,8 @@ public final class Board extends ContextHolder {
 	
 	// рисовать фон поля и сетку для указанного игрока
 	public final void drawGrid(Board2 player) {
-		if (player.gameOver) {
-			drawBackground(seaHitImage);
+		if (player.enemy) {
+			drawBackground(enemySeaImage);
 		} else {
 			drawBackground(seaImage);
 		}
@@ -100,7 +100,7 @@ public final class Board extends ContextHolder {
 		// сетка отрисовывается на картинках синим, а на канве - чёрным
 		// выбор цвета в соответствии с контекстом
 		super.ctx.graphics.setColor(0x336699);
-		if (player.gameOver) {
+		if (player.enemy) {
 			super.ctx.graphics.setColor(0x669966);
 		}
 		

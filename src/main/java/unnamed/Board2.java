@@ -8,7 +8,7 @@ public final class Board2 {
     public int[][] shots = new int[10][10];    // 射击记录（0 = 未射击，1 = 已射击）
     public int[][] grid  = new int[10][10];    // 逻辑网格状态（用于判断命中/未击中/已击沉，并提供渲染提示）
 
-    public boolean gameOver = false;
+    public boolean enemy = false;
 
     // Constructor: Initialize ships with decreasing size / 构造函数，初始化不同尺寸的船
     public Board2() {

@@ -39,6 +39,6 @@ public final class GameContext {
 		if (playerBoard == null) playerBoard = new Board2();
 		if (enemyBoard == null) enemyBoard = new Board2();
 		
-		enemyBoard.gameOver = true;
+		enemyBoard.enemy = true;
 	}
 }

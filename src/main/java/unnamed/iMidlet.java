@@ -8,13 +8,13 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 public class iMidlet extends MB {
-	public boolean qStarted = false;
+	public boolean appStarted = false;
 	public boolean gameMidletStarted = false;
 	public static int APP_ID;
 	public static String APP_NAME = "Morboi2";
 	public static String APP_IDS = "0";
 	
-	public static AdManager wb = null;
+	public static AdManager adManager = null;
 	static iMidlet instance;
 	public boolean fxIsStarted() {
 		return gameMidletStarted;
@@ -73,8 +73,8 @@ public class iMidlet extends MB {
 			throws MIDletStateChangeException {
 		if (!bDestroyAdvShowed) {
 			bDestroyAdvShowed = true;
-			wb.showAds(new int[] { 5 });
-			wb.setMode((byte) (0x10));
+			adManager.showAds(new int[] { 5 });
+			adManager.setMode((byte) (0x10));
 			throw new MIDletStateChangeException("");
 		} else {
 			AdManager.shutdown();
@@ -84,20 +84,20 @@ public class iMidlet extends MB {
 	}
 
 	public void startApp() {
-		if (!qStarted) {
-			qStarted = true;
+		if (!appStarted) {
+			appStarted = true;
 			myDisplay = Display.getDisplay(this);
 			lastView = myDisplay.getCurrent();
 
-			wb = new AdManager(this);
-			wb.start();
+			adManager = new AdManager(this);
+			adManager.start();
 		}
 	}
 
 	public static void fxShowScores(Canvas c) {
 		ScoreLauncher.open(AdManager.serverUrl
 				+ "/wap/ac_showscore.jsp?app=" + APP_NAME + "_"
-				+ AdManager.clientId, instance, c, wb.display, null);
+				+ AdManager.clientId, instance, c, adManager.display, null);
 	}
 
 	public static void fxEnd() {
