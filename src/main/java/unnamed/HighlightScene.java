@@ -30,7 +30,7 @@ public final class HighlightScene extends BaseScreen {
         // 主高亮格子
         drawCell(cursorX, cursorY);
 
-        // 如启用多点闪烁，则在四个对角格上也绘制
+        // 如为空袭，则在四个对角格上也绘制
         if (airStrike) {
             drawCell(cursorX - 1, cursorY - 1);
             drawCell(cursorX + 1, cursorY - 1);
