@@ -24,6 +24,15 @@ public class RecordStorage {
 	}	
 	
 	/**
+	 * Попытаться закрыть открытое хранилище.
+	 */
+	private static void closeStore(RecordStore store) {
+		try {
+			if (store != null) store.closeRecordStore();
+		} catch(RecordStoreException e) {}
+	}
+	
+	/**
 	 * Попытаться считать запись из RecordStore.
 	 * @return Возвращается true, если хранилище удалось прочитать.
 	 */	
@@ -48,9 +57,7 @@ public class RecordStorage {
 			store.closeRecordStore();
 		} catch (RecordStoreException e) {
 			// при ошибке хранилище закрывается и удаляется
-			try {
-				if (store != null) store.closeRecordStore();
-			} catch (RecordStoreException e2) {}
+			closeStore(store);
 			deleteStore();
 			return false;
 		}
@@ -98,9 +105,7 @@ public class RecordStorage {
 			
 			return true;
 		} catch (RecordStoreException e) {
-			try {
-				if (store != null) store.closeRecordStore();
-			} catch (RecordStoreException e2) {}
+			closeStore(store);
 			return false;
 		}
 	}	
