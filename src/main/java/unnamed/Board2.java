@@ -97,8 +97,8 @@ public final class Board2 {
             do {
                 sh = ships[i];
                 int scale = 11 - sh.size;               // 防止越界
-                sh.x = (ctx.rng.nextByte() % scale);   // 随机 x
-                sh.y = (ctx.rng.nextByte() % scale);   // 随机 y
+                sh.x = (ctx.rng.nextByte() % scale);    // 随机 x
+                sh.y = (ctx.rng.nextByte() % scale);    // 随机 y
                 sh.horizontal = (ctx.rng.nextByte() > 128); // 随机方向
                 ok = canPlace(sh);                      // 检查是否可放置
             } while (!ok);

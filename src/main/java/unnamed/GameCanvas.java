@@ -22,8 +22,8 @@ public class GameCanvas extends Canvas implements Runnable {
         ctx.display = Display.getDisplay(midlet); // 获取显示接口
         width = getWidth();                     // 获取画布宽
         height = getHeight();                   // 获取画布高
-        ctx.width = width;                  // 同步宽到共享数据
-        ctx.height = height;                // 同步高到共享数据
+        ctx.width = width;                      // 同步宽到共享数据
+        ctx.height = height;                    // 同步高到共享数据
         ctx.colorDisplay = ctx.display.isColor(); // 根据屏幕是否支持彩色设置
         buffer = Image.createImage(width, height);  // 创建双缓冲图像
         onInit();                               // 调用子类初始化
@@ -52,9 +52,9 @@ public class GameCanvas extends Canvas implements Runnable {
             bg = buffer.getGraphics();      // 如果有缓冲图像，就用缓冲
         }
         if (screen != null) {
-            ctx.graphics = bg;          // 绑定图形上下文
+            ctx.graphics = bg;              // 绑定图形上下文
             screen.paint(bg);               // 绘制当前界面
-            ctx.graphics = null;        // 清空上下文
+            ctx.graphics = null;            // 清空上下文
             screen.update();                // 更新逻辑
         } else {
             // 当没有界面时，显示默认画面
